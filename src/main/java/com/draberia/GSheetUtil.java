@@ -37,6 +37,10 @@ public class GSheetUtil {
      */
     public static int percentageEnjoy = -1;
     public static int oncePerSession = 0;
+    /**
+     * The sheet's address; runs and tests point it at a sheet server on this machine.
+     */
+    public static String sheetUrl = "https://spreadsheets.google.com/tq?key=YOUR_SPREADSHEET_KEY";
 
 
     private SharedPreferences sharedPreferences;
@@ -183,7 +187,7 @@ public class GSheetUtil {
                         e.printStackTrace();
                     }
                 }
-            }).execute("https://spreadsheets.google.com/tq?key=YOUR_SPREADSHEET_KEY&nocache=" + Math.random());
+            }).execute(sheetUrl + "&nocache=" + Math.random());
             // The fetch is marked done as soon as the request starts, before any result arrives,
             // so an empty or failed response still blocks refetching until the next day.
             setLastTime(System.currentTimeMillis());

@@ -1885,12 +1885,14 @@ public class Act_main extends Activity  {
 			// The limit keeps every ad slot inside the grid. 1 to 3 sounds allow the slot at 1, 4
 			// to 11 sounds add the slot at 4, and 12 or more add the slot at 13. For example, 20
 			// sounds with 2 ads loaded give 22 cells.
-			if(SoundNames.length == 0){
+			// In the favorites view the grid holds just the marked sounds.
+			int soundsShown = favoriteActive ? favoriteTotal : SoundNames.length;
+			if(soundsShown == 0){
 				adsLimit = 0;
-			} else if (SoundNames.length< 4){
+			} else if (soundsShown< 4){
 				adsLimit = 1;
 			}
-			else if(SoundNames.length<12){
+			else if(soundsShown<12){
 				adsLimit = 2;
 			}
 			else {
@@ -1908,7 +1910,7 @@ public class Act_main extends Activity  {
 			}
 
 			// Adds at most adsLimit ads. When the list is null the grid holds only sounds.
-			return SoundNames.length + nativeAdsSize;
+			return soundsShown + nativeAdsSize;
 		}
 
 		public void setRingtoneCustomAdapterInterface(GridListeKlasaInterface gridCustomAdapterInterface) {
@@ -2012,16 +2014,21 @@ public class Act_main extends Activity  {
 				ImageView eq_anim = (ImageView) v.findViewById(R.id.eq_anim);
 				RelativeLayout nativeAdWrapper = (RelativeLayout) v.findViewById(R.id.native_ad_wrapper);
 
+				int favState;
 				if (favoriteActive) {
 					// In the favorites view the image and name come from the favorite's sound
 					// index, not the grid index.
 					loadImageInView_PNG(iv, "image" + Integer.toString(int_favoriteList[itemPosition] + 1));
 					grid_text.setText(SoundNames[int_favoriteList[itemPosition]].toString());
+					favState = only_favoriteList[int_favoriteList[itemPosition]];
 				} else {
 					grid_text.setText(SoundNames[itemPosition].toString());
 					loadImageInView_PNG(iv, "image" + Integer.toString(itemPosition + 1));
-					int favState = only_favoriteList[itemPosition];
+					favState = only_favoriteList[itemPosition];
 				}
+				// The star shows the mark and toggles it.
+				counter_txt.setText(favState > -1 ? "\u2605" : "\u2606");
+				counter_txt.setOnClickListener(new OnClick_favorite_Listener(itemPosition));
 
 				buttons.setOnClickListener(new MyOnClickListener(itemPosition));
 				grid_text.setOnClickListener(new MyOnClickListener(itemPosition));
@@ -2577,6 +2584,7 @@ public class Act_main extends Activity  {
 			// save_fav also rebuilds the compact list, so the mark and the favorites grid stay in
 			// step.
 			save_fav();
+			gridAddapter.notifyDataSetChanged();
 
 		}
 

@@ -36,6 +36,9 @@ public class AdManager {
 
     public static void createAd(Activity act){
         loadNativeAdsForList(act);
+        interstitialAd = new InterstitialAd(act);
+        interstitialAd.setAdUnitId(BuildConfig.AdMob_Interstitial);
+        loadInterstitialAd();
     }
 
     public static AdLoader getAdLoader() {
