@@ -33,6 +33,7 @@ public class LoaderView extends LinearLayout {
         loading.setText("Loading…");
         loading.setTextColor(Color.WHITE);
         loading.setTextSize(22);
+        loading.setGravity(Gravity.CENTER);
         addView(loading);
 
         Button continueButton = new Button(context);

@@ -2227,7 +2227,7 @@ public class Act_main extends Activity  {
      * onPostExecute on the main thread, and an empty id falls back to FALLBACK_USER_ID.
      */
     private void startIronSourceInitTask() {
-        AsyncTask initTask = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> initTask = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected String doInBackground(Void... objects) {
