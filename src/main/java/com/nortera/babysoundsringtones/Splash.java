@@ -80,7 +80,10 @@ public class Splash extends Activity {
     public void SetNotification(Calendar cc) {
 
         Intent alarmIntent = new Intent(this, NotifReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 777777, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Each day's alarm has its own request code, so setting Saturday's does not cancel
+        // Wednesday's; Wednesday's keeps 777777, the code that onCreate looks for.
+        int requestCode = cc.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? 777777 : 777778;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Repeats every 604800000 ms, which is 7 days; RTC_WAKEUP uses wall-clock time and wakes
         // the device.
