@@ -37,6 +37,7 @@ public class InterstitialHelper {
         this.activity = activity;
     }
 
+    /** Only the first start sets the callbacks; later starts show without them. */
     public void setInterstitialHelperInterface(InterstitialHelperInterface interstitialHelperInterface) {
         this.interstitialHelperInterface = interstitialHelperInterface;
     }
@@ -96,11 +97,15 @@ public class InterstitialHelper {
         dialog.setContentView(layout);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface d) {
-                interstitialHelperInterface.InterstitialClosed();
+                if (interstitialHelperInterface != null) {
+                    interstitialHelperInterface.InterstitialClosed();
+                }
                 LoadAllInterstititalsOnStart();
             }
         });
         dialog.show();
-        interstitialHelperInterface.OnNativeOpened();
+        if (interstitialHelperInterface != null) {
+            interstitialHelperInterface.OnNativeOpened();
+        }
     }
 }

@@ -301,6 +301,8 @@ public class Act_main extends Activity  {
 
 		setBaner();
 
+		// The else branch's sh_ads shows the helper's interstitial too, so both branches have it.
+		interstitialHelper = new InterstitialHelper(this);
 		// The loader and start-up interstitials run only when the stored value is exactly "0".
 		// Writing "1" first sends every later launch to the else branch.
 		String int_on_first_start = read("int_on_first_start");
@@ -309,7 +311,6 @@ public class Act_main extends Activity  {
             Log.e("!!!","init interstitial");
             // -5 marks that no sound is playing.
             current_grid_compare = -5;
-            interstitialHelper = new InterstitialHelper(this);
 
             interstitialHelper.setInterstitialHelperInterface(new InterstitialHelper.InterstitialHelperInterface() {
                 @Override

@@ -29,15 +29,21 @@ final class AppRun {
         return launch(NO_SHEET);
     }
 
-    /** Splash, its 200 ms, then the Act_main that Splash started. */
     static ActivityController<Act_main> launch(String sheetUrl) {
+        return openedBySplash(sheetUrl).setup();
+    }
+
+    /** Splash, its 200 ms, then the Act_main that Splash started, not yet created. */
+    static ActivityController<Act_main> openedBySplash(String sheetUrl) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         GSheetUtil.sheetUrl = sheetUrl;
+        // A new process starts with these.
         GSheetUtil.percentageEnjoy = -1;
         AdManager.lasttime = 0;
+        Act_main.player = null;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         idle(200);
-        return Robolectric.buildActivity(Act_main.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(Act_main.class, shadowOf(splash).getNextStartedActivity());
     }
 
     static void idle(long millis) {
