@@ -1284,7 +1284,7 @@ public class Act_main extends Activity  {
 
 				ContentValues newSoundDetails = new ContentValues();
 				newSoundDetails.put(MediaStore.MediaColumns.TITLE, f.getName());
-				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 
 				newSoundDetails.put(MediaStore.Audio.Media.IS_RINGTONE,true);
 
@@ -1415,7 +1415,7 @@ public class Act_main extends Activity  {
 
 				ContentValues newSoundDetails = new ContentValues();
 				newSoundDetails.put(MediaStore.MediaColumns.TITLE, f.getName());
-				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 
 				newSoundDetails.put(MediaStore.Audio.Media.IS_ALARM,true);
 
@@ -1538,7 +1538,7 @@ public class Act_main extends Activity  {
 
 				ContentValues newSoundDetails = new ContentValues();
 				newSoundDetails.put(MediaStore.MediaColumns.TITLE, f.getName());
-				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+				newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 
 				newSoundDetails.put(MediaStore.Audio.Media.IS_NOTIFICATION,true);
 
@@ -1678,7 +1678,7 @@ public class Act_main extends Activity  {
 
 						ContentValues newSoundDetails = new ContentValues();
 						newSoundDetails.put(MediaStore.MediaColumns.TITLE, f.getName());
-						newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+						newSoundDetails.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 
 						newSoundDetails.put(MediaStore.Audio.Media.IS_RINGTONE,true);
 						newSoundDetails.put(MediaStore.Audio.Media.IS_NOTIFICATION,true);
