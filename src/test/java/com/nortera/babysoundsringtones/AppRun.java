@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ final class AppRun {
     /** Splash, its 200 ms, then the Act_main that Splash started, not yet created. */
     static ActivityController<Act_main> openedBySplash(String sheetUrl) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // The framework's clock (DateUtils) reads the host's date, as on a device.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         GSheetUtil.sheetUrl = sheetUrl;
         // A new process starts with these.
         GSheetUtil.percentageEnjoy = -1;
