@@ -47,6 +47,7 @@ public class Start {
         }
 
         System.out.println("Title: " + ((TextView) main.findViewById(R.id.title)).getText());
+        System.out.println("Cross promotion: " + ((TextView) main.findViewById(R.id.cross_ad_headline)).getText());
         GridView grid = main.findViewById(R.id.gridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_title);
