@@ -1717,13 +1717,6 @@ public class Act_main extends Activity  {
 							return;
 						}
 
-						try{	RingtoneManager.setActualDefaultRingtoneUri(this,
-								RingtoneManager.TYPE_ALARM, newUri);
-						}
-						catch (Exception e5) {
-							return;
-						}
-
 					}
 
 					try {

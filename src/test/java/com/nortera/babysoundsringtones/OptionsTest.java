@@ -122,6 +122,8 @@ public class OptionsTest {
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         main = AppRun.launch().get();
+        shadowOf(openOptions("Parrot")).clickOnItem(4);
+        Uri alarm = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_ALARM);
         shadowOf(openOptions("Dove")).clickOnItem(2);
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -132,6 +134,7 @@ public class OptionsTest {
         assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7"), Contacts.updatedUri);
         assertTrue(Contacts.updated.getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE).startsWith("content://media/external/audio/media/"));
         assertEquals("Set contact ringtone", ShadowToast.getTextOfLatestToast());
+        assertEquals(alarm, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_ALARM));
     }
 
     @Test
