@@ -219,8 +219,7 @@ public class GSheetUtil {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
                             activity. startActivity(browserIntent);
                         } catch (Exception e) {
-                            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl));
-                            activity. startActivity(browserIntent);
+                            e.printStackTrace();
                         }
                         crossInterstitial.setVisibility(View.INVISIBLE);
                         FlurryAgent.logEvent("cross_interstitial_click");
@@ -290,6 +289,7 @@ public class GSheetUtil {
             try {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

@@ -303,14 +303,14 @@ public class Act_main extends Activity  {
 
 		// The else branch's sh_ads shows the helper's interstitial too, so both branches have it.
 		interstitialHelper = new InterstitialHelper(this);
+		// -5 marks that no sound is playing.
+		current_grid_compare = -5;
 		// The loader and start-up interstitials run only when the stored value is exactly "0".
 		// Writing "1" first sends every later launch to the else branch.
 		String int_on_first_start = read("int_on_first_start");
         if(int_on_first_start.equals("0")){
             write("1", "int_on_first_start");
             Log.e("!!!","init interstitial");
-            // -5 marks that no sound is playing.
-            current_grid_compare = -5;
 
             interstitialHelper.setInterstitialHelperInterface(new InterstitialHelper.InterstitialHelperInterface() {
                 @Override
@@ -577,6 +577,7 @@ public class Act_main extends Activity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler2.removeCallbacksAndMessages(null);
 		player.stop();
 	}
 
@@ -614,6 +615,7 @@ public class Act_main extends Activity  {
 				// file leaves bmp null, and the view gets a drawable with no bitmap.
 				InputStream d = getAssets().open("images/" + path + ".png");
 				bmp = BitmapFactory.decodeStream(d, null, opts);
+				d.close();
 			} catch (IOException e) {
 			}
 			final BitmapDrawable bmpDrawable = new BitmapDrawable(bmp);
@@ -642,6 +644,7 @@ public class Act_main extends Activity  {
 				// null.
 				InputStream d = getAssets().open("images/" + path + ".png");
 				bmp = BitmapFactory.decodeStream(d, null, opts);
+				d.close();
 			} catch (IOException e) {
 			}
 
@@ -902,7 +905,7 @@ public class Act_main extends Activity  {
 
 	/**
 	 * Reads the whole private file as one string. A missing file yields "", with the exception
-	 * only logged; callers store "0" before parsing in that case.
+	 * only logged; callers take it as "0" before parsing.
 	 */
 	public String read(String fileName) {
 		String stringa = "";
@@ -915,6 +918,7 @@ public class Act_main extends Activity  {
 			while (fs.read(bytes) != -1) {
 
 			}
+			fs.close();
 
 			stringa += new String(bytes);
 
@@ -1035,7 +1039,7 @@ public class Act_main extends Activity  {
 		} catch (Exception e) {
 
 		}
-		Log.e("save ring", pathOfMyFile);
+		Log.e("save ring", "" + pathOfMyFile);
 
 		return pathOfMyFile;
 
@@ -1070,6 +1074,7 @@ public class Act_main extends Activity  {
 
 			if (position2 != num_sound) {
 				String a = read("FileRead").toString();
+				if (a.equals("")) a = "0";
 				a = Integer.toString((Integer.valueOf(a) + 1));
 				write(a, "FileRead");
 
@@ -1255,6 +1260,7 @@ public class Act_main extends Activity  {
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				String artist = mmr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+				mmr.release();
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
@@ -1386,6 +1392,7 @@ public class Act_main extends Activity  {
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				String artist = mmr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+				mmr.release();
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
@@ -1509,6 +1516,7 @@ public class Act_main extends Activity  {
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 				String artist = mmr
 						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+				mmr.release();
 
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
@@ -1652,6 +1660,7 @@ public class Act_main extends Activity  {
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 						String artist = mmr
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+						mmr.release();
 
 						ContentValues values = new ContentValues();
 						values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());

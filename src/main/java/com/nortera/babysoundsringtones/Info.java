@@ -204,6 +204,11 @@ public class Info extends Activity {
             case 1:
                 MediaPlayer player = MediaPlayer.create(this, R.raw.sound_button);
                 player.setLooping(false);
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 Log.e("beep", "started0");
                 player.start();
                 break;

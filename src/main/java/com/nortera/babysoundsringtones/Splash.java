@@ -149,6 +149,7 @@ public class Splash extends Activity {
             byte[] data = new byte[fis.available()];
             while (fis.read(data) != -1) {
             }
+            fis.close();
             s += new String(data);
 
         } catch (FileNotFoundException e) {

@@ -164,6 +164,7 @@ public class ad_cfam extends Activity {
 				int offset = 0;
 				int count;
 				while (offset < input.length && (count = fis.read(input, offset, input.length - offset)) != -1) offset += count;
+				fis.close();
 				contents += new String(input);
 			}
 			catch (FileNotFoundException e) {

@@ -36,6 +36,14 @@ final class AppRun {
 
     /** Splash, its 200 ms, then the Act_main that Splash started, not yet created. */
     static ActivityController<Act_main> openedBySplash(String sheetUrl) {
+        newProcess(sheetUrl);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle(200);
+        return Robolectric.buildActivity(Act_main.class, shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The host's media decoder and clock, the sheet's address and the statics of a new process. */
+    static void newProcess(String sheetUrl) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         // The framework's clock (DateUtils) reads the host's date, as on a device.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
@@ -44,9 +52,7 @@ final class AppRun {
         GSheetUtil.percentageEnjoy = -1;
         AdManager.lasttime = 0;
         Act_main.player = null;
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        idle(200);
-        return Robolectric.buildActivity(Act_main.class, shadowOf(splash).getNextStartedActivity());
+        Act_main.current_grid_compare = 0;
     }
 
     static void idle(long millis) {

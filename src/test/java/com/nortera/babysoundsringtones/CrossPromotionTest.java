@@ -82,6 +82,11 @@ public class CrossPromotionTest {
         main.findViewById(R.id.cross_ad_call_to_action).performClick();
         assertEquals(LINK, shadowOf(main).getNextStartedActivity().getDataString());
         assertEquals(View.INVISIBLE, cross.getVisibility());
+        // On a device where no app opens the link, the button still hides it.
+        cross.setVisibility(View.VISIBLE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.cross_ad_call_to_action).performClick();
+        assertEquals(View.INVISIBLE, cross.getVisibility());
     }
 
     @Test

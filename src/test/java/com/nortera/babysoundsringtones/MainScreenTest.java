@@ -18,13 +18,15 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
     @Test
     public void showsTitleSoundsVolumeAndAlternatingBanner() {
-        Act_main main = AppRun.launch().get();
+        ActivityController<Act_main> controller = AppRun.launch();
+        Act_main main = controller.get();
 
         TextView title = main.findViewById(R.id.title);
         assertEquals(main.getString(R.string.app_name), title.getText().toString());
@@ -53,6 +55,9 @@ public class MainScreenTest {
         main.findViewById(R.id.constraintLayout).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(main.getString(R.string.baner_url_top_ringtones), link.getDataString());
+        AppRun.idle(20000);
+        assertEquals(main.getString(R.string.baner_text_gravity), bannerText.getText().toString());
+        controller.destroy();
         AppRun.idle(20000);
         assertEquals(main.getString(R.string.baner_text_gravity), bannerText.getText().toString());
     }

@@ -117,6 +117,14 @@ public class OptionsTest {
     }
 
     @Test
+    public void optionsOpenInAMainRestoredWithoutSplash() {
+        AppRun.newProcess(AppRun.NO_SHEET);
+        main = Robolectric.buildActivity(Act_main.class).setup().get();
+        assertTrue(openOptions("Robin").isShowing());
+        assertEquals("1", main.read("FileRead"));
+    }
+
+    @Test
     public void contactRingtoneBecomesTheSoundsMediaStoreEntry() {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);

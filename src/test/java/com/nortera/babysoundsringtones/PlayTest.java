@@ -12,13 +12,15 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
     @Test
     public void tapPlaysTapAgainStopsAnotherSwitchesAndTheEndClearsTheCell() {
-        Act_main main = AppRun.launch().get();
+        ActivityController<Act_main> controller = AppRun.launch();
+        Act_main main = controller.get();
         int robin = AppRun.positionOf(main, "Robin");
         int sparrow = AppRun.positionOf(main, "Sparrow");
 
@@ -42,6 +44,11 @@ public class PlayTest {
         assertEquals(0, Act_main.current_grid_compare);
         AppRun.idle(3100);
         assertEquals(-5, Act_main.current_grid_compare);
+        assertNull(AppRun.cell(main, robin).findViewById(R.id.eq_anim).getBackground());
+
+        // Recreated while a sound plays, the screen shows no sound playing.
+        AppRun.cell(main, robin).findViewById(R.id.object).performClick();
+        main = controller.recreate().get();
         assertNull(AppRun.cell(main, robin).findViewById(R.id.eq_anim).getBackground());
     }
 }
