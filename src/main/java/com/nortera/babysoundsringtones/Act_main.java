@@ -128,7 +128,7 @@ public class Act_main extends Activity  {
 	String TAG = "MainActivity";
 	AnimationDrawable equaliserAnimation;
 	private SeekBar volControl;
-	private AudioManager leftAm;
+	private AudioManager audioManager;
 	String app_id;
 
 	public static View v_static;
@@ -363,9 +363,9 @@ public class Act_main extends Activity  {
         load_fav();
         content = (GridView) findViewById(R.id.gridView);
 
-        leftAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int maxVolume = leftAm.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        int currentVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volControl = (SeekBar) findViewById(R.id.volumebar);
         // The bar's range equals the music stream's volume steps, so progress maps one to one onto
         // volume. Flag 0 changes the volume without showing system volume UI.
@@ -383,7 +383,7 @@ public class Act_main extends Activity  {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                leftAm.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
         });
 
@@ -656,7 +656,7 @@ public class Act_main extends Activity  {
 		}
 	}
 
-	private int animrnd4() {
+	private int noneAnimation() {
 		// Resource id of the "none" animation, or 0 if there is none.
 		return getResources().getIdentifier("none", "anim", getPackageName());
 	}
@@ -816,7 +816,7 @@ public class Act_main extends Activity  {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		// Resyncs the bar on every focus change, picking up volume changes made elsewhere, for
 		// example with the hardware keys.
-		int currentVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
+		int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volControl.setProgress(currentVolume);
 		super.onWindowFocusChanged(hasFocus);
 	}
@@ -2065,7 +2065,7 @@ public class Act_main extends Activity  {
 						loadImageInView_PNG(iv, "image" + Integer.toString(int_favoriteList[itemPosition] + 1));
 
 						anim2 = AnimationUtils.loadAnimation(
-								getApplicationContext(), animrnd4());
+								getApplicationContext(), noneAnimation());
 						loadImageInView_PNG(ib2, "play_01");
 
 						eq_anim.setBackgroundResource(R.drawable.eq_anim_drawable);
@@ -2110,7 +2110,7 @@ public class Act_main extends Activity  {
 						ib2.startAnimation(rotatetime);
 						loadImageInView_PNG(iv, "image" + Integer.toString(itemPosition + 1));
 
-						anim2 = AnimationUtils.loadAnimation(getApplicationContext(), animrnd4());
+						anim2 = AnimationUtils.loadAnimation(getApplicationContext(), noneAnimation());
 						loadImageInView_PNG(ib2, "play_01");
 
 						eq_anim.setBackgroundResource(R.drawable.eq_anim_drawable);
