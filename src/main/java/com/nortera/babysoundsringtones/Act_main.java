@@ -1073,7 +1073,7 @@ public class Act_main extends Activity  {
 			v.startAnimation(anim2);
 
 			if (position2 != num_sound) {
-				String a = read("FileRead").toString();
+				String a = read("FileRead");
 				if (a.equals("")) a = "0";
 				a = Integer.toString((Integer.valueOf(a) + 1));
 				write(a, "FileRead");
@@ -1995,7 +1995,6 @@ public class Act_main extends Activity  {
 					adsPosition++;
 
 					populateNativeAdView(ad, adView);
-					int p = position % 12;
 				}
 
 				// adsPosition restarts at 0 each time the last ad slot is drawn.
@@ -2022,10 +2021,10 @@ public class Act_main extends Activity  {
 					// In the favorites view the image and name come from the favorite's sound
 					// index, not the grid index.
 					loadImageInView_PNG(iv, "image" + Integer.toString(int_favoriteList[itemPosition] + 1));
-					grid_text.setText(SoundNames[int_favoriteList[itemPosition]].toString());
+					grid_text.setText(SoundNames[int_favoriteList[itemPosition]]);
 					favState = only_favoriteList[int_favoriteList[itemPosition]];
 				} else {
-					grid_text.setText(SoundNames[itemPosition].toString());
+					grid_text.setText(SoundNames[itemPosition]);
 					loadImageInView_PNG(iv, "image" + Integer.toString(itemPosition + 1));
 					favState = only_favoriteList[itemPosition];
 				}

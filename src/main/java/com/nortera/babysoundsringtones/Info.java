@@ -102,12 +102,6 @@ public class Info extends Activity {
         adView.setAdUnitId(BuildConfig.AdMob_Banner);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.ads);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.FILL_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT);
-
-
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

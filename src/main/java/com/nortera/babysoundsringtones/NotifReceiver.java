@@ -61,8 +61,6 @@ public class NotifReceiver extends BroadcastReceiver {
         // A fixed id makes each notification replace the previous one instead of stacking.
         mNotificationManager.notify(777777,mBuilder.build());
 
-        String Analytics = mContext.getResources().getString(R.string.Analytics);
-
     }
 
 

@@ -19,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 public class Splash extends Activity {
 
@@ -114,8 +112,6 @@ public class Splash extends Activity {
 
         SimpleDateFormat sdf1 = new SimpleDateFormat ("EEE yyyy/MM/dd HH:mm:ss");
         Log.e("ALARM",sdf1.format(calendar.getTime()));
-        Map<String, String> ActionTime = new HashMap<>();
-        ActionTime.put("Date set", sdf1.format(calendar.getTime()));
 
         return calendar;
     }
