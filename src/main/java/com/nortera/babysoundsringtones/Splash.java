@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.RotateAnimation;
@@ -83,9 +84,8 @@ public class Splash extends Activity {
         int requestCode = cc.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? 777777 : 777778;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // Repeats every 604800000 ms, which is 7 days; RTC_WAKEUP uses wall-clock time and wakes
-        // the device.
-        alarmManager.setRepeating(android.app.AlarmManager.RTC_WAKEUP, cc.getTimeInMillis(), 604800000, pendingIntent);
+        // Repeats every week; RTC_WAKEUP uses wall-clock time and wakes the device.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cc.getTimeInMillis(), DateUtils.WEEK_IN_MILLIS, pendingIntent);
     }
 
 
